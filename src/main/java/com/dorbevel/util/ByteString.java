@@ -83,7 +83,7 @@ public class ByteString implements Serializable, Comparable, Cloneable
 				throw new StringIndexOutOfBoundsException("offset was below zero: "+offset);
 			if (length<0)
 				throw new StringIndexOutOfBoundsException("length was below zero: "+length);
-			if (offset + length < 0)
+			if (offset + length > data.length)
 				throw new StringIndexOutOfBoundsException(String.valueOf(offset+length));
 		}
 		

@@ -121,7 +121,7 @@ public class IconDescriptor
             iconStr = "smallIcon: " + smallIconName + " ";
             
         if (largeIconName != null) 
-            iconStr = "largeIcon: " + largeIconName;
+            iconStr += "largeIcon: " + largeIconName;
             
         return iconStr;
     }
