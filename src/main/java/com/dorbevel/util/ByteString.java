@@ -104,9 +104,9 @@ public class ByteString implements Serializable, Comparable, Cloneable
 	{
 		try
 		{
-			return s.getBytes("UTF-8");
+			return s.getBytes(DEFAULT_ENCODING);
 		}
-		catch (java.io.UnsupportedEncodingException e)
+		catch (UnsupportedEncodingException e)
 		{
 			System.err.println("UTF-8 is not supported. " + e.getMessage());
 			return s.getBytes();
@@ -533,7 +533,7 @@ public class ByteString implements Serializable, Comparable, Cloneable
 		if (index < 0 || index >= length)
 			throw new StringIndexOutOfBoundsException(index);
 
-		return (char) ((char) data[offset + index] & 0xff);
+		return (char) (data[offset + index] & 0xff);
 	}
 
 
@@ -615,7 +615,7 @@ public class ByteString implements Serializable, Comparable, Cloneable
 	{
 		try
 		{
-			return new String(data, offset, length, "UTF-8");
+			return new String(data, offset, length, DEFAULT_ENCODING);
 		}
 		catch (UnsupportedEncodingException e)
 		{
