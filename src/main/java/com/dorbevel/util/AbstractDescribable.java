@@ -11,7 +11,7 @@ import java.io.Serializable;
  */
 
 public abstract class AbstractDescribable 
-    implements Describable, java.io.Serializable 
+    implements Describable, Serializable 
 {
   /**
    * Changing this value stops previously serialized instances from being read back.
